@@ -354,13 +354,13 @@ public void initializeMediaPlayer(int id)
 		 // The three XML resources are read with the same pos. Their lists are expected to be
 		 // index-aligned, so entry i of each becomes row i.
 		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_arabik);
-		 ArrayList arabicList= (ArrayList) XMLParser.m3247a(this, xmlPullParser,pos,"");
+		 ArrayList arabicList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
 		 
 		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_pro);
-		 ArrayList transliterationList= (ArrayList) XMLParser.m3247a(this, xmlPullParser,pos,"");
+		 ArrayList transliterationList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
 		 
 		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_tran);
-		 ArrayList meaningList= (ArrayList) XMLParser.m3247a(this, xmlPullParser,pos,"");
+		 ArrayList meaningList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
 
 		 //-------------------------------------------------------------------
 		 Log.e("...................test", "test"+arabicList.size());

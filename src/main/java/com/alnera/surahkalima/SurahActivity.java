@@ -366,7 +366,7 @@ public class SurahActivity extends Activity {
 	// after row 0 is inserted into all_data.
 	public void Cursorcalculation(Cursor cursor, int surah_num) {
 		xmlPullParser = getResources().getXml(R.xml.english_transliteration);
-		ArrayList transliteration = XMLParser.m3247a(SurahActivity.this, xmlPullParser, surah_num, "");
+		ArrayList transliteration = XMLParser.getVerses(SurahActivity.this, xmlPullParser, surah_num, "");
 
 		int j = 0;
 		if (cursor != null) {
@@ -408,7 +408,7 @@ public class SurahActivity extends Activity {
 
 	private void dataCollect(int surah_num) {
 		xmlPullParser = getResources().getXml(R.xml.audio);
-		surah_audio_line_num = XMLTime.m3247a(SurahActivity.this, xmlPullParser, surah_num, "");
+		surah_audio_line_num = XMLTime.getTimes(SurahActivity.this, xmlPullParser, surah_num, "");
 		showData_listView();
 	}
 
