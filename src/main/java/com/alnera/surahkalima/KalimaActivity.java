@@ -152,7 +152,7 @@ public class KalimaActivity extends Activity {
 								numberShow_popup.cancel();
 				        	}else{
 				        		editText.setText("");
-				        		 Toast.makeText(con, "Please select from 0 -"+all_data.size(),Toast.LENGTH_SHORT).show();
+				        		 Toast.makeText(con, "Please select from 0 -"+(all_data.size()-1),Toast.LENGTH_SHORT).show();
 				        	}
 								
 				        	
