@@ -40,6 +40,8 @@ public class PushTest {
 
     @Before
     public void startAsAndroidDoes() {
+        // Android creates the manifest's providers at start; the device has a notification sound,
+        // its ring volume up, and a record of the players it creates.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -67,6 +69,7 @@ public class PushTest {
     @Test
     public void newTokenSubscribesToTheTopic() throws InterruptedException {
         service.onNewToken("token");
+        // The subscription is queued, to be sent to the server, off the main thread.
         String stored = "";
         for (int wait = 0; wait < 50 && !stored.contains("surah_kalima_en"); wait++) {
             Thread.sleep(100);

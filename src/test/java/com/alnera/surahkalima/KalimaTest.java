@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,11 +63,11 @@ public class KalimaTest {
         assertTrue(player(reader).isPlaying());
         assertEquals(R.drawable.pause, shadowOf(reader.findViewById(R.id.pause_btn).getBackground()).getCreatedFromResId());
 
-        ShadowLooper.idleMainLooper(7, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(highlighted(reader, 1));
         assertFalse(highlighted(reader, 0));
 
-        ShadowLooper.idleMainLooper(Host.AUDIO_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(Host.AUDIO_MS, TimeUnit.MILLISECONDS);
         assertTrue(highlighted(reader, 0));
         assertEquals(R.drawable.play, shadowOf(reader.findViewById(R.id.pause_btn).getBackground()).getCreatedFromResId());
     }
