@@ -100,13 +100,14 @@ public class DescActivity extends AppCompatActivity {
 		forword.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The last page only hides the forward button on an extra tap past the end. The
-				// count is held at size - 1 so it never runs past the list.
+				// The tap that reaches the last page hides the forward button. The count is held
+				// at size - 1 so it never runs past the list.
 				if (count < all_data.size() - 1) {
 					count = count + 1;
 					view_page_popup_DB(all_data.get(count).get("content"));
 					Text.setText((count + 1) + "/" + all_data.size());
 					backword.setVisibility(View.VISIBLE);
+					if (count == all_data.size() - 1) forword.setVisibility(View.INVISIBLE);
 
 				} else {
 					backword.setVisibility(View.VISIBLE);
@@ -118,13 +119,14 @@ public class DescActivity extends AppCompatActivity {
 		backword.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Reaching index 0 hides back on the next tap. The count is held at 0 so it never
+				// The tap that reaches index 0 hides back. The count is held at 0 so it never
 				// goes negative.
 				if (count > 0) {
 					count = count - 1;
 					view_page_popup_DB(all_data.get(count).get("content"));
 					Text.setText((count + 1) + "/" + all_data.size());
 					forword.setVisibility(View.VISIBLE);
+					if (count == 0) backword.setVisibility(View.INVISIBLE);
 
 				} else {
 					forword.setVisibility(View.VISIBLE);
@@ -178,7 +180,6 @@ public class DescActivity extends AppCompatActivity {
 			 
 			 if(sub_content.equalsIgnoreCase("story")){
 				 QueryExecute(id);
-				 paginationBar.setVisibility(View.VISIBLE);
 			 }else{
 			 view_page_popup_from_resource(id);
 			 paginationBar.setVisibility(View.GONE);

@@ -436,9 +436,9 @@ public void initializeMediaPlayer(int id)
 	       public void run(){
 	           try{
 	        	   int CurrentPosition= mediaPlayer.getCurrentPosition();
-	        	   for(int line=1; line < surah_audio_line_num.length; line++){
+	        	   for(int line=1; line <= surah_audio_line_num.length; line++){
 	        		   
-	        		   if(CurrentPosition >= surah_audio_line_num[line-1] && CurrentPosition <= surah_audio_line_num[line]){
+	        		   if(CurrentPosition >= surah_audio_line_num[line-1] && (line == surah_audio_line_num.length || CurrentPosition <= surah_audio_line_num[line])){
 	        			   // Only forward moves are applied, so a position that falls back inside
 	        			   // an earlier row does not pull the highlight back.
 	        			   if(checkFinish < line-1)

@@ -524,15 +524,15 @@ public class SurahActivity extends Activity {
 
 	// Finds the first i where start[i-1] <= position <= start[i]. For example, with times 0, 4000
 	// and 9000 and a position of 5200, i is 2, so row 1 is highlighted if checkFinish is below 1.
-	// A position past the last start time matches nothing, so the selection stays. An exception
-	// before the repost stops the chain.
+	// A position at or past the last start time highlights the last row. An exception before the
+	// repost stops the chain.
 	private Runnable sendData = new Runnable() {
 		public void run() {
 			try {
 				int startTime = mediaPlayer.getCurrentPosition();
-				for (int i = 1; i < surah_audio_line_num.size(); i++) {
+				for (int i = 1; i <= surah_audio_line_num.size(); i++) {
 					if (startTime >= (int) surah_audio_line_num.get(i - 1)
-							&& startTime <= (int) surah_audio_line_num.get(i)) {
+							&& (i == surah_audio_line_num.size() || startTime <= (int) surah_audio_line_num.get(i))) {
 						if (checkFinish < (i - 1)) {
 							checkFinish = (i - 1);
 							selectListview(i - 1);

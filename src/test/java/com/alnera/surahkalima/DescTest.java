@@ -32,19 +32,27 @@ public class DescTest {
         assertEquals(View.INVISIBLE, back.getVisibility());
 
         forward.performClick();
+        assertEquals(View.VISIBLE, forward.getVisibility());
         forward.performClick();
         assertEquals("3/3", text(story.findViewById(R.id.textCount), R.id.textCount));
         assertTrue(text(story.findViewById(R.id.show_data), R.id.show_data).startsWith("In the darkness"));
-        forward.performClick();
         assertEquals(View.INVISIBLE, forward.getVisibility());
         assertEquals(View.VISIBLE, back.getVisibility());
 
         back.performClick();
         assertEquals("2/3", text(story.findViewById(R.id.textCount), R.id.textCount));
         assertEquals(View.VISIBLE, forward.getVisibility());
-        back.performClick();
+        assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertEquals("1/3", text(story.findViewById(R.id.textCount), R.id.textCount));
         assertEquals(View.INVISIBLE, back.getVisibility());
+        assertEquals(View.VISIBLE, story.findViewById(R.id.paginationBar).getVisibility());
+    }
+
+    @Test
+    public void aOnePageStoryHasNoPagingBar() {
+        DescActivity story = Host.openFromList(4, 1, DescActivity.class);
+        assertTrue(text(story.findViewById(R.id.show_data), R.id.show_data).startsWith("Some young believers"));
+        assertEquals(View.GONE, story.findViewById(R.id.paginationBar).getVisibility());
     }
 }

@@ -57,7 +57,7 @@ public class KalimaTest {
     }
 
     @Test
-    public void playMovesTheHighlightWithTheAudioUntilItEnds() throws Exception {
+    public void playMovesTheHighlightWithTheAudioToTheLastLineUntilItEnds() throws Exception {
         KalimaActivity reader = openKalima(3);
         reader.findViewById(R.id.pause_btn).performClick();
         assertTrue(player(reader).isPlaying());
@@ -66,6 +66,8 @@ public class KalimaTest {
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(highlighted(reader, 1));
         assertFalse(highlighted(reader, 0));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(highlighted(reader, 2));
 
         ShadowLooper.idleMainLooper(Host.AUDIO_MS, TimeUnit.MILLISECONDS);
         assertTrue(highlighted(reader, 0));

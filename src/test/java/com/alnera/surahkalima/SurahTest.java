@@ -60,6 +60,8 @@ public class SurahTest {
         play.performClick();
         ShadowLooper.idleMainLooper(9500, TimeUnit.MILLISECONDS);
         assertTrue(highlighted(reader, 3));
+        ShadowLooper.idleMainLooper(9000, TimeUnit.MILLISECONDS);
+        assertTrue(highlighted(reader, 6));
 
         tap((ListView) reader.findViewById(R.id.list_data), 5);
         assertTrue(highlighted(reader, 5));
