@@ -53,7 +53,7 @@ public class XMLParser {
                             // The verse text is the second attribute of each aya tag.
                             String verseString = xmlPullParser.getAttributeValue(1)
                                     .toString();
-                            verseString.trim();
+                            verseString = verseString.trim();
                             versesString.add(verseString);
 
 

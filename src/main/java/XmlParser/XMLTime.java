@@ -50,9 +50,9 @@ public class XMLTime {
                         if (startReading != null) {
                             String verseString = xmlPullParser.getAttributeValue(1)
                                     .toString();
-                            verseString.trim();
-                            // Text with surrounding spaces or non-digits makes parseInt throw,
-                            // which ends the scan with the values read so far.
+                            verseString = verseString.trim();
+                            // Non-digit text makes parseInt throw, which ends the scan with the
+                            // values read so far.
                             versesString.add(Integer.parseInt(verseString));
 
 

@@ -299,6 +299,10 @@ public class DescActivity extends AppCompatActivity {
 		 if(cursor!=null) {
 			 cursor.close();
 		 }
+		 // Without extras no helper was opened.
+		 if(myDbHelper==null) {
+			 return;
+		 }
 		 try {
 			// close is called twice, and the finally block runs it again even if the first call
 			// throws.

@@ -147,6 +147,7 @@ public class KalimaActivity extends Activity {
 				        	// Accepted numbers are the row indexes 0 to size-1. Anything else
 				        	// clears the field and keeps the dialog open.
 				        	if(selected_no >= 0 && selected_no <= (all_data.size()-1)){
+				        		checkFinish = selected_no;
 				        		selectListview(selected_no);
 								mediaPlayer.seekTo(surah_audio_line_num[selected_no]);
 								numberShow_popup.cancel();
@@ -204,8 +205,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	all_data.clear();
 	
-	// This placeholder player is replaced in initializeMediaPlayer when the intent carries extras.
-	// Without extras no audio or rows are loaded.
+	// This placeholder player is released and replaced in initializeMediaPlayer when the intent
+	// carries extras. Without extras no audio or rows are loaded.
 	mediaPlayer=new MediaPlayer();
 	// The banner view is built and loaded only when NetInfo reports a connection; otherwise its
 	// container is hidden so it takes no space.
@@ -316,6 +317,7 @@ public void initializeMediaPlayer(int id)
    	{
    		// MediaPlayer.create builds the player from the resource ID. Any exception is only
    		// printed, and the completion listener below is attached in every case.
+   		mediaPlayer.release();
    		mediaPlayer=MediaPlayer.create(this,id);
    		mediaPlayer.prepare();
    	}
@@ -427,7 +429,7 @@ public void initializeMediaPlayer(int id)
 	 
 	 /**
 	  * Index of the furthest row highlighted by playback or by the user. The tracker only ever
-	  * raises it, and reload, completion and row taps reset it.
+	  * raises it, and reload, completion, row taps and the goto dialog reset it.
 	  */
 	 int checkFinish=0;
 	 Handler handler_test = new Handler();

@@ -174,6 +174,10 @@ public class ListClassNew extends AppCompatActivity {
         if(cursor!=null){
             cursor.close();
         }
+        // Without extras no helper was opened.
+        if(myDbHelper==null){
+            return;
+        }
         try {
             myDbHelper.close();
         }

@@ -123,7 +123,7 @@ public class SurahActivity extends Activity {
 		all_data.clear();
 
 		// Gives onPause and onDestroy a player to call even when the intent has no extras;
-		// initializeMediaPlayer replaces it.
+		// initializeMediaPlayer releases and replaces it.
 		mediaPlayer = new MediaPlayer();
 
 		// The banner is added only when online; otherwise the layout is set to GONE so it takes no
@@ -209,6 +209,7 @@ public class SurahActivity extends Activity {
 	public void initializeMediaPlayer(int resid) {
 
 		try {
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(SurahActivity.this, resid);
 			// Exceptions from setup are only printed, and the completion listener is attached
 			// regardless.
@@ -300,6 +301,7 @@ public class SurahActivity extends Activity {
 						// The bounds come from all_data, but the same index then reads
 						// surah_audio_line_num, so both lists must be the same length.
 						if (num >= 0 && num <= (all_data.size() - 1)) {
+							checkFinish = num;
 							selectListview(num);
 							mediaPlayer.seekTo((int) surah_audio_line_num.get(num));
 							numberShow_popup.cancel();
@@ -336,10 +338,13 @@ public class SurahActivity extends Activity {
 		}
 	}
 
-	// The cursor is closed before its helper.
+	// The cursor is closed before its helper; without extras no helper was opened.
 	public void databaseClose() {
 		if (cursor != null) {
 			cursor.close();
+		}
+		if (myDbHelper == null) {
+			return;
 		}
 		try {
 			myDbHelper.close();

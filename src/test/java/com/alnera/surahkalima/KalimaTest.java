@@ -69,6 +69,13 @@ public class KalimaTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(highlighted(reader, 2));
 
+        reader.findViewById(R.id.goto_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("0");
+        dialog.findViewById(R.id.okBtn).performClick();
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+        assertTrue(highlighted(reader, 1));
+
         ShadowLooper.idleMainLooper(Host.AUDIO_MS, TimeUnit.MILLISECONDS);
         assertTrue(highlighted(reader, 0));
         assertEquals(R.drawable.play, shadowOf(reader.findViewById(R.id.pause_btn).getBackground()).getCreatedFromResId());

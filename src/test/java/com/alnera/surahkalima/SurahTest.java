@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,12 +76,21 @@ public class SurahTest {
         ((EditText) go.findViewById(R.id.edittext)).setText("1");
         go.findViewById(R.id.okBtn).performClick();
         assertTrue(highlighted(reader, 1));
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        assertTrue(highlighted(reader, 2));
 
         play.performClick();
         assertFalse(player(reader).isPlaying());
         reader.findViewById(R.id.reload_btn).performClick();
         assertTrue(highlighted(reader, 0));
         assertEquals(0, player(reader).getCurrentPosition());
+    }
+
+    @Test
+    public void aScreenOpenedWithoutExtrasClosesCleanly() {
+        Robolectric.buildActivity(SurahActivity.class).setup().destroy();
+        Robolectric.buildActivity(DescActivity.class).setup().destroy();
+        Robolectric.buildActivity(ListClassNew.class).setup().destroy();
     }
 
     @Test
