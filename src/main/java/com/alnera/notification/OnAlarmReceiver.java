@@ -59,14 +59,14 @@ public class OnAlarmReceiver extends BroadcastReceiver {
 		
 		// The decoded bitmap is not stored or used.
 		BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
-		String cartText = "Memorize Kalima,Small Surah & benefits";
+		String contentText = "Memorize Kalima,Small Surah & benefits";
 		NotificationCompat.Builder nbuilder = new NotificationCompat.Builder(context)
 		.setSmallIcon(R.drawable.icon)
        .setAutoCancel(true)
        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
        .setColor(Color.parseColor("#99108d"))
        .setContentTitle("Surah Kalima")
-       .setContentText(cartText)
+       .setContentText(contentText)
        .setContentIntent(appIntent);
 			
 	  // build() makes a new Notification each time, so this flag only applies to a copy that is
@@ -96,9 +96,8 @@ public class OnAlarmReceiver extends BroadcastReceiver {
 		  // The builder holds the same RemoteViews object, so setting views after setContent still
 		  // shows up in the built notification.
 		  viewmy.setImageViewResource(R.id.imagenotiright,R.drawable.icon);	
-		  // The view ids come from androidx.loader.R, so the layout needs views with these ids.
-		  viewmy.setTextViewText(androidx.loader.R.id.title,"Surah Kalima");
-		  viewmy.setTextViewText(androidx.loader.R.id.text,"Memorize 5 Kalima,25 Small Surah,Quran Stories & benefits");
+		  viewmy.setTextViewText(R.id.title,"Surah Kalima");
+		  viewmy.setTextViewText(R.id.text,"Memorize 5 Kalima,25 Small Surah,Quran Stories & benefits");
 		  
         
 			 NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
