@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class Event {
         print.message("Context"+appContx+".."+context1+".."+x+".."+y);
 
         // The dialog is sized from the caller's x and y, e.g. x=1000, y=2000 gives 900 by 1500.
-        final Dialog testShow_popup = dialog.showBottomDialog(context1, R.layout.text_size_popup, x - (x/10), y - (y/4), -1, -1);
+        final Dialog testShow_popup = dialog.showBottomDialog(context1, R.layout.text_size_popup, x - (x/10), y - (y/4), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         testShow_popup.setCancelable(true);
         TextView textClose = testShow_popup.findViewById(R.id.textClose);
 
@@ -124,7 +125,7 @@ public class Event {
     public void alertBoxCredit(Context appContx,Context context1,String title,String message,String okText,boolean hideCancel, int x, int y){
 
         // Sized smaller than the text-size popup, e.g. x=700, y=1200 gives 600 by 800.
-        final Dialog testShow_popup = dialog.showBottomDialog(context1, R.layout.alert_box_show, x - (x/7), y - (y/3), -1, -1);
+        final Dialog testShow_popup = dialog.showBottomDialog(context1, R.layout.alert_box_show, x - (x/7), y - (y/3), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         testShow_popup.setCancelable(false);
         TextView textcancle = testShow_popup.findViewById(R.id.textcancle);
         TextView textOK = testShow_popup.findViewById(R.id.textOK);

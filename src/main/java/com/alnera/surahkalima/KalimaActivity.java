@@ -25,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -124,7 +125,7 @@ public class KalimaActivity extends Activity {
 			
 			// The dialog is 90% of the screen width and half its height; on a 1080x1920 screen
 			// that is 972x960 pixels.
-			numberShow_popup = dialog.showBottomDialog(KalimaActivity.this,  R.layout.number_dialog, getwidth()-getwidth()/10, getHeight()-getHeight()/2, -1, -1);
+			numberShow_popup = dialog.showBottomDialog(KalimaActivity.this,  R.layout.number_dialog, getwidth()-getwidth()/10, getHeight()-getHeight()/2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			numberShow_popup.setCancelable(true);
 			
 			final EditText editText 		= (EditText) numberShow_popup.findViewById(R.id.edittext);

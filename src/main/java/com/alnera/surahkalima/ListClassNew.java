@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -334,7 +335,7 @@ public class ListClassNew extends AppCompatActivity {
 
         // The dialog is 10 px narrower than the screen and half its height. For example, 1080x1920
         // gives 1070x960.
-        tafsir_popup=dialog.showBottomDialog(this,R.layout.tafsir_dialog,getwidth()-10,getHeight()-(getHeight()/2),-1,-1);
+        tafsir_popup=dialog.showBottomDialog(this,R.layout.tafsir_dialog,getwidth()-10,getHeight()-(getHeight()/2),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         tafsir_popup.setCancelable(true);
 
         Button btn_ok=(Button)tafsir_popup.findViewById(R.id.surahBtn);
