@@ -120,13 +120,13 @@ public class imageAdapter extends BaseAdapter {
                 vi = inflater.inflate(R.layout.listclass_view, null);
 
                 holder = new ViewHolder();
-                holder.versesLayout = (LinearLayout) vi.findViewById(R.id.versesLayout);
-                holder.name = (TextView) vi.findViewById(R.id.name);
-                holder.name_hidden = (TextView) vi.findViewById(R.id.name_hidden);
-                holder.number = (TextView) vi.findViewById(R.id.number);
-                holder.verses = (TextView) vi.findViewById(R.id.verses);
-                holder.area = (TextView) vi.findViewById(R.id.area);
-                holder.arabic = (TextView) vi.findViewById(R.id.arabic);
+                holder.versesLayout = vi.findViewById(R.id.versesLayout);
+                holder.name = vi.findViewById(R.id.name);
+                holder.name_hidden = vi.findViewById(R.id.name_hidden);
+                holder.number = vi.findViewById(R.id.number);
+                holder.verses = vi.findViewById(R.id.verses);
+                holder.area = vi.findViewById(R.id.area);
+                holder.arabic = vi.findViewById(R.id.arabic);
                 vi.setTag(holder);
             } else
                 holder = (ViewHolder) vi.getTag();
@@ -150,8 +150,8 @@ public class imageAdapter extends BaseAdapter {
                 vi = inflater.inflate(R.layout.listclassviewothers, null);
 
                 holder = new ViewHolder();
-                holder.name = (TextView) vi.findViewById(R.id.name);
-                holder.number = (TextView) vi.findViewById(R.id.number);
+                holder.name = vi.findViewById(R.id.name);
+                holder.number = vi.findViewById(R.id.number);
                 vi.setTag(holder);
             } else
                 holder = (ViewHolder) vi.getTag();
@@ -169,11 +169,11 @@ public class imageAdapter extends BaseAdapter {
                 vi = inflater.inflate(R.layout.show_row_view, null);
 
                 holder = new ViewHolder();
-                holder.background = (LinearLayout) vi.findViewById(R.id.background);
-                holder.id = (TextView) vi.findViewById(R.id.id);
-                holder.name = (TextView) vi.findViewById(R.id.name);
-                holder.english = (TextView) vi.findViewById(R.id.source);
-                holder.english_tran = (TextView) vi.findViewById(R.id.english_tran);
+                holder.background = vi.findViewById(R.id.background);
+                holder.id = vi.findViewById(R.id.id);
+                holder.name = vi.findViewById(R.id.name);
+                holder.english = vi.findViewById(R.id.source);
+                holder.english_tran = vi.findViewById(R.id.english_tran);
 
 
                 vi.setTag(holder);
@@ -232,7 +232,7 @@ public class imageAdapter extends BaseAdapter {
             if (vi == null) {
                 vi = inflater.inflate(R.layout.text_size_listview, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) vi.findViewById(R.id.testName);
+                holder.title = vi.findViewById(R.id.testName);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();
@@ -253,8 +253,8 @@ public class imageAdapter extends BaseAdapter {
             if (vi == null) {
                 vi = inflater.inflate(R.layout.surahbenefitsview, null);
                 holder = new ViewHolder();
-                holder.id = (TextView) vi.findViewById(R.id.id);
-                holder.name = (TextView) vi.findViewById(R.id.name);
+                holder.id = vi.findViewById(R.id.id);
+                holder.name = vi.findViewById(R.id.name);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();

@@ -82,18 +82,18 @@ public class DescActivity extends AppCompatActivity {
 
 		this.con = this;
 		
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		add_lay = findViewById(R.id.layout_adview);
 		apps = (MyApplication) getApplication();
 		 all_data = new ArrayList<HashMap<String, String>>();
-		text_view = (TextView) findViewById(R.id.show_data);
+		text_view = findViewById(R.id.show_data);
 		
 		
 		all_data.clear();
-		paginationBar = (LinearLayout) findViewById(R.id.paginationBar);
-		 scroll = (ScrollView) findViewById(R.id.SCROLLER_ID);
-		forword = (ImageButton) findViewById(R.id.forword);
-		backword = (ImageButton) findViewById(R.id.backword);
-		Text = (TextView) findViewById(R.id.textCount);
+		paginationBar = findViewById(R.id.paginationBar);
+		 scroll = findViewById(R.id.SCROLLER_ID);
+		forword = findViewById(R.id.forword);
+		backword = findViewById(R.id.backword);
+		Text = findViewById(R.id.textCount);
 		
 		backword.setVisibility(View.INVISIBLE);
 
@@ -362,7 +362,7 @@ public class DescActivity extends AppCompatActivity {
 	 
 	 public void view_page_popup_DB(String content) {
 			
-			text_view = (TextView)findViewById(R.id.show_data);
+			text_view = findViewById(R.id.show_data);
 			Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/b2.TTF");
 			text_view.setTypeface(custom_font);
 			// The 200 ms delay lets the new text lay out before the scroll goes back to the top.

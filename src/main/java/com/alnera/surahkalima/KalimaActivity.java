@@ -128,9 +128,9 @@ public class KalimaActivity extends Activity {
 			numberShow_popup = dialog.showBottomDialog(KalimaActivity.this,  R.layout.number_dialog, getwidth()-getwidth()/10, getHeight()-getHeight()/2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			numberShow_popup.setCancelable(true);
 			
-			final EditText editText 		= (EditText) numberShow_popup.findViewById(R.id.edittext);
-			Button okBtn            = (Button) numberShow_popup.findViewById(R.id.okBtn);
-			Button cancelBtn 		= (Button) numberShow_popup.findViewById(R.id.cancelBtn);
+			final EditText editText 		= numberShow_popup.findViewById(R.id.edittext);
+			Button okBtn            = numberShow_popup.findViewById(R.id.okBtn);
+			Button cancelBtn 		= numberShow_popup.findViewById(R.id.cancelBtn);
 			
 			editText.setHint("Enter Number Between 0 - "+(all_data.size()-1));
 			
@@ -185,24 +185,24 @@ protected void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.activity_main);
 	con=KalimaActivity.this;
 	
-	listView= (ListView) findViewById(R.id.list_data);
-	add_lay	= (LinearLayout) findViewById(R.id.layout_adview);
+	listView= findViewById(R.id.list_data);
+	add_lay	= findViewById(R.id.layout_adview);
 	
 	apps	= (MyApplication) getApplication();
 	
-	m_pauseButton	= (ImageButton) findViewById(R.id.pause_btn);
+	m_pauseButton	= findViewById(R.id.pause_btn);
 	m_pauseButton.setOnClickListener(mPauseListener);
 	
-	m_reloadBtoon= (ImageButton) findViewById(R.id.reload_btn);
+	m_reloadBtoon= findViewById(R.id.reload_btn);
 	m_reloadBtoon.setOnClickListener(mReloadListener);
 	
-	m_settingButton= (ImageButton) findViewById(R.id.setting_btn);
+	m_settingButton= findViewById(R.id.setting_btn);
 	m_settingButton.setOnClickListener(mSettingListener);
 	
-	m_gotoButton		= (ImageButton) findViewById(R.id.goto_btn);
+	m_gotoButton		= findViewById(R.id.goto_btn);
 	m_gotoButton.setOnClickListener(mGotoListener);
 	
-	name	= (TextView) findViewById(R.id.surahName);
+	name	= findViewById(R.id.surahName);
 	
 	all_data.clear();
 	
@@ -356,14 +356,14 @@ public void initializeMediaPlayer(int id)
 	 {		
 		 // The three XML resources are read with the same pos. Their lists are expected to be
 		 // index-aligned, so entry i of each becomes row i.
-		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_arabik);
-		 ArrayList arabicList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
+		 xmlPullParser = getResources().getXml(R.xml.kalima_arabik);
+		 ArrayList arabicList= XMLParser.getVerses(this, xmlPullParser,pos,"");
 		 
-		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_pro);
-		 ArrayList transliterationList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
+		 xmlPullParser = getResources().getXml(R.xml.kalima_pro);
+		 ArrayList transliterationList= XMLParser.getVerses(this, xmlPullParser,pos,"");
 		 
-		 xmlPullParser =(XmlPullParser) getResources().getXml(R.xml.kalima_tran);
-		 ArrayList meaningList= (ArrayList) XMLParser.getVerses(this, xmlPullParser,pos,"");
+		 xmlPullParser = getResources().getXml(R.xml.kalima_tran);
+		 ArrayList meaningList= XMLParser.getVerses(this, xmlPullParser,pos,"");
 
 		 //-------------------------------------------------------------------
 		 Log.e("...................test", "test"+arabicList.size());

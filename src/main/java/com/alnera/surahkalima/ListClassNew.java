@@ -73,11 +73,11 @@ public class ListClassNew extends AppCompatActivity {
 
         con = this;
 
-        listView= (ListView) findViewById(R.id.list_data);
-        add_lay= (LinearLayout) findViewById(R.id.layout_adview);
+        listView= findViewById(R.id.list_data);
+        add_lay= findViewById(R.id.layout_adview);
         admobApp= (MyApplication) getApplication();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -338,8 +338,8 @@ public class ListClassNew extends AppCompatActivity {
         tafsir_popup=dialog.showBottomDialog(this,R.layout.tafsir_dialog,getwidth()-10,getHeight()-(getHeight()/2),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         tafsir_popup.setCancelable(true);
 
-        Button btn_ok=(Button)tafsir_popup.findViewById(R.id.surahBtn);
-        Button btn_help=(Button)tafsir_popup.findViewById(R.id.tafsirBtn);
+        Button btn_ok=tafsir_popup.findViewById(R.id.surahBtn);
+        Button btn_help=tafsir_popup.findViewById(R.id.tafsirBtn);
 
         // This button opens SurahActivity with tag "meaning". The other button differs only in
         // passing "tafsir".

@@ -102,23 +102,23 @@ public class SurahActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		con = SurahActivity.this;
 
-		listView = (ListView) findViewById(R.id.list_data);
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		listView = findViewById(R.id.list_data);
+		add_lay = findViewById(R.id.layout_adview);
 		mApplication = (MyApplication) getApplicationContext();
 
-		m_pauseButton = (ImageButton) findViewById(R.id.pause_btn);
+		m_pauseButton = findViewById(R.id.pause_btn);
 		m_pauseButton.setOnClickListener(mPauseListener);
 
-		m_reloadBtoon = (ImageButton) findViewById(R.id.reload_btn);
+		m_reloadBtoon = findViewById(R.id.reload_btn);
 		m_reloadBtoon.setOnClickListener(mReloadListener);
 
-		m_settingButton = (ImageButton) findViewById(R.id.setting_btn);
+		m_settingButton = findViewById(R.id.setting_btn);
 		m_settingButton.setOnClickListener(mSettingListener);
 
-		m_gotoButton = (ImageButton) findViewById(R.id.goto_btn);
+		m_gotoButton = findViewById(R.id.goto_btn);
 		m_gotoButton.setOnClickListener(mGotoListener);
 
-		surahName = (TextView) findViewById(R.id.surahName);
+		surahName = findViewById(R.id.surahName);
 
 		all_data.clear();
 
@@ -285,9 +285,9 @@ public class SurahActivity extends Activity {
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			numberShow_popup.setCancelable(true);
 
-			final EditText edittext = (EditText) numberShow_popup.findViewById(R.id.edittext);
-			Button okButton = (Button) numberShow_popup.findViewById(R.id.okBtn);
-			Button cancelButton = (Button) numberShow_popup.findViewById(R.id.cancelBtn);
+			final EditText edittext = numberShow_popup.findViewById(R.id.edittext);
+			Button okButton = numberShow_popup.findViewById(R.id.okBtn);
+			Button cancelButton = numberShow_popup.findViewById(R.id.cancelBtn);
 
 			// The hint shows the valid range, for example "0 - 7" when all_data has 8 rows.
 			edittext.setHint("Enter Number Between 0 - " + (all_data.size() - 1));

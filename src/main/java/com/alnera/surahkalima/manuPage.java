@@ -33,13 +33,13 @@ public class manuPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listclass);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Nothing else arms the two-day reminder before the next reboot.
         BootCompletedReceiver.setAlarm(this);
 
-        LinearLayout add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        LinearLayout add_lay = findViewById(R.id.layout_adview);
         if (NetInfo.isOnline(this)) {
             add_lay.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);
@@ -59,7 +59,7 @@ public class manuPage extends AppCompatActivity {
             map.put("number", "" + (i + 1));
             menu.add(map);
         }
-        ListView listView = (ListView) findViewById(R.id.list_data);
+        ListView listView = findViewById(R.id.list_data);
         listView.setAdapter(new imageAdapter(this, menu, 11));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
