@@ -34,9 +34,8 @@ public class Event {
     }
 
     public void doEvent() {
-        OnEventListener onEventListener = this.ml;
-        if (onEventListener != null) {
-            onEventListener.callback_("success");
+        if (ml != null) {
+            ml.callback_("success");
         }
 
     }

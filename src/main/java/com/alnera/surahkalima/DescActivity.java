@@ -154,9 +154,7 @@ public class DescActivity extends AppCompatActivity {
 			AdView adView = new AdView(this);
 			adView.setAdUnitId(getString(R.string.add_banner)); // adding banner id
 			add_lay.addView(adView);
-			AdRequest.Builder get_adreq = new AdRequest.Builder().addTestDevice(getString(R.string.testdeviceID)); //set test device id
-			
-			AdRequest request = get_adreq.build();
+			AdRequest request = new AdRequest.Builder().addTestDevice(getString(R.string.testdeviceID)).build(); //set test device id
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(request);
 
@@ -384,17 +382,13 @@ public class DescActivity extends AppCompatActivity {
 	 public int getwidth() {
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-			int width = displayMetrics.widthPixels;
-
-			return width;
+			return displayMetrics.widthPixels;
 		}
 
 		public int getHeight() {
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-			int height = displayMetrics.heightPixels;
-
-			return height;
+			return displayMetrics.heightPixels;
 		}
 		
 		

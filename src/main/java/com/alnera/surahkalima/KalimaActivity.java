@@ -473,17 +473,13 @@ public void initializeMediaPlayer(int id)
 		// in the settings and goto handlers.
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		
-		return width;
+		return displaymetrics.widthPixels;
 	}
 	public int getHeight() {
 		
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
-		
-		return height;
+		return displaymetrics.heightPixels;
 	}
 	
 	 // =======================================================================
