@@ -13,15 +13,15 @@ import org.xmlpull.v1.XmlPullParser;
 public class XMLParser {
 
     public static ArrayList getVerses(Context context,
-                                      XmlPullParser xmlPullParser, int parseSura, String bImviString) {
+                                      XmlPullParser xmlPullParser, int parseSura, String openingString) {
         ArrayList<String> versesString = new ArrayList<String>();
         try {
 
 
             // A non-empty opening string becomes element 0, so verse N sits at index N when it is
             // present and at N-1 otherwise.
-            if (bImviString != null && !bImviString.isEmpty()) {
-                versesString.add(bImviString);
+            if (openingString != null && !openingString.isEmpty()) {
+                versesString.add(openingString);
             }
             Integer startReading = null, breakReading = null;
 

@@ -12,15 +12,15 @@ import org.xmlpull.v1.XmlPullParser;
 public class XMLTime {
 
     public static ArrayList getTimes(Context context,
-                                     XmlPullParser xmlPullParser, int parseSura, String bImviString) {
-        ArrayList versesString = new ArrayList();
+                                     XmlPullParser xmlPullParser, int parseSura, String openingString) {
+        ArrayList times = new ArrayList();
         try {
 
 
             // The opening string is stored as a String, so element 0 may not be an Integer;
             // callers must cast per index.
-            if (bImviString != null && !bImviString.isEmpty()) {
-                versesString.add(bImviString);
+            if (openingString != null && !openingString.isEmpty()) {
+                times.add(openingString);
             }
             Integer startReading = null, breakReading = null;
 
@@ -53,7 +53,7 @@ public class XMLTime {
                             verseString = verseString.trim();
                             // Non-digit text makes parseInt throw, which ends the scan with the
                             // values read so far.
-                            versesString.add(Integer.parseInt(verseString));
+                            times.add(Integer.parseInt(verseString));
 
 
                         }
@@ -64,7 +64,7 @@ public class XMLTime {
         } catch (Exception e) {
         }
         // Errors are swallowed; the list holds whatever was read before the failure.
-        return versesString;
+        return times;
     }
 
 }

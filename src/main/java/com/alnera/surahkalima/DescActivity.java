@@ -59,7 +59,7 @@ public class DescActivity extends AppCompatActivity {
 	private ScrollView scroll;
 	private LinearLayout add_lay;
 	private ArrayList<HashMap<String, String>> all_data;
-	private TextView Text;
+	private TextView textCount;
 	/**
 	 * Zero-based index into all_data. The page label shows count + 1.
 	 */
@@ -93,7 +93,7 @@ public class DescActivity extends AppCompatActivity {
 		 scroll = findViewById(R.id.SCROLLER_ID);
 		forword = findViewById(R.id.forword);
 		backword = findViewById(R.id.backword);
-		Text = findViewById(R.id.textCount);
+		textCount = findViewById(R.id.textCount);
 		
 		backword.setVisibility(View.INVISIBLE);
 
@@ -105,7 +105,7 @@ public class DescActivity extends AppCompatActivity {
 				if (count < all_data.size() - 1) {
 					count = count + 1;
 					view_page_popup_DB(all_data.get(count).get("content"));
-					Text.setText((count + 1) + "/" + all_data.size());
+					textCount.setText((count + 1) + "/" + all_data.size());
 					backword.setVisibility(View.VISIBLE);
 					if (count == all_data.size() - 1) forword.setVisibility(View.INVISIBLE);
 
@@ -124,7 +124,7 @@ public class DescActivity extends AppCompatActivity {
 				if (count > 0) {
 					count = count - 1;
 					view_page_popup_DB(all_data.get(count).get("content"));
-					Text.setText((count + 1) + "/" + all_data.size());
+					textCount.setText((count + 1) + "/" + all_data.size());
 					forword.setVisibility(View.VISIBLE);
 					if (count == 0) backword.setVisibility(View.INVISIBLE);
 
@@ -347,7 +347,7 @@ public class DescActivity extends AppCompatActivity {
 				}
 				
 				view_page_popup_DB(all_data.get(count).get("content"));
-				Text.setText((count + 1) + "/" + all_data.size());
+				textCount.setText((count + 1) + "/" + all_data.size());
 				
 				if(all_data.size()>1){
 					paginationBar.setVisibility(View.VISIBLE);

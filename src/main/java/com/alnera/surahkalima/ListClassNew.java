@@ -338,12 +338,12 @@ public class ListClassNew extends AppCompatActivity {
         tafsir_popup=dialog.showBottomDialog(this,R.layout.tafsir_dialog,getwidth()-10,getHeight()-(getHeight()/2),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         tafsir_popup.setCancelable(true);
 
-        Button btn_ok=tafsir_popup.findViewById(R.id.surahBtn);
-        Button btn_help=tafsir_popup.findViewById(R.id.tafsirBtn);
+        Button surahBtn=tafsir_popup.findViewById(R.id.surahBtn);
+        Button tafsirBtn=tafsir_popup.findViewById(R.id.tafsirBtn);
 
         // This button opens SurahActivity with tag "meaning". The other button differs only in
         // passing "tafsir".
-        btn_ok.setOnClickListener(new View.OnClickListener() {
+        surahBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An interstitial is shown only when one is loaded and the tapped row is even (0,
@@ -386,7 +386,7 @@ public class ListClassNew extends AppCompatActivity {
             }
         });
 
-        btn_help.setOnClickListener(new View.OnClickListener() {
+        tafsirBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (admobApp.isAdLoaded()&&position%2==0) {

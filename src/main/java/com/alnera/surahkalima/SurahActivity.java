@@ -534,10 +534,10 @@ public class SurahActivity extends Activity {
 	private Runnable sendData = new Runnable() {
 		public void run() {
 			try {
-				int startTime = mediaPlayer.getCurrentPosition();
+				int currentPosition = mediaPlayer.getCurrentPosition();
 				for (int i = 1; i <= surah_audio_line_num.size(); i++) {
-					if (startTime >= (int) surah_audio_line_num.get(i - 1)
-							&& (i == surah_audio_line_num.size() || startTime <= (int) surah_audio_line_num.get(i))) {
+					if (currentPosition >= (int) surah_audio_line_num.get(i - 1)
+							&& (i == surah_audio_line_num.size() || currentPosition <= (int) surah_audio_line_num.get(i))) {
 						if (checkFinish < (i - 1)) {
 							checkFinish = (i - 1);
 							selectListview(i - 1);
